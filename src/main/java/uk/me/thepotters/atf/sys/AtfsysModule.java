@@ -1,8 +1,8 @@
 package uk.me.thepotters.atf.sys;
 
 import org.appcelerator.kroll.KrollModule;
-import org.appcelerator.titanium.util.Log;
-import org.appcelerator.titanium.util.TiConfig;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
 
 public class AtfsysModule extends KrollModule
 {
