@@ -129,7 +129,6 @@ public class AtfsysModulePrototype extends KrollModulePrototype
 		while (thisObj != null && !(thisObj instanceof AtfsysModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		AtfsysModulePrototype proxy = (AtfsysModulePrototype)thisObj;
 		int id = f.methodId();
 		switch (id) {
 			case Id_constructor:
