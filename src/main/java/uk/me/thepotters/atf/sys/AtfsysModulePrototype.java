@@ -89,7 +89,7 @@ public class AtfsysModulePrototype extends KrollModulePrototype
 	private static final int Id_constructor = 1;
 	private static final int Id_KillMyProcess = 2;
 	private static final int Id_OptimiseMemory = 3;
-	public static final int MAX_PROTOTYPE_ID = 3;
+	public static final int MAX_PROTOTYPE_ID = Id_OptimiseMemory;
 	public static final int MAX_INSTANCE_ID = -1;
 
 	protected int getMaxPrototypeId() {
