@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-// The start: stands in for the Titanium host, under Robolectric, and runs an app's script with this module.
+// Stands in for the Titanium host, under Robolectric, and runs an app's script with this module.
 @RunWith(RobolectricTestRunner.class)
 public class ExampleApp
 {
